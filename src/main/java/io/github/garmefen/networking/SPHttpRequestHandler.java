@@ -29,7 +29,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class SPHttpRequestHandler extends SimpleChannelInboundHandler<FullHttpRequest> {
 
-  HashSet<String> transactions = new HashSet<String>();
+  // One set for all connections: each connection gets its own handler.
+  static HashSet<String> transactions = new HashSet<String>();
   public static MinecraftServer server;
   public static final ChatOutputStream portForwardLocation = new ChatOutputStream();
 

@@ -1,0 +1,6 @@
+// Stand-in for the game's player; none joins the stand-in server.
+package net.minecraft;
+
+public abstract class class_3222 {
+  public abstract class_2168 method_5671();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Mixin's @Mixin: the classes it is merged into.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mixin {
+  Class<?>[] value() default {};
+
+  String[] targets() default {};
+}
