@@ -1,4 +1,4 @@
-// Stand-in for the game's player; none joins the stand-in server.
+// Stand-in for the game's player.
 package net.minecraft;
 
 public abstract class class_3222 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's network IO: a netty server with "timeout" and "packet_handler".
+// Stand-in for the game's network IO: a netty server.
 package net.minecraft;
 
 import io.netty.bootstrap.ServerBootstrap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's resource manager over <world>/datapacks/*/data/<namespace>/.
+// Stand-in for the game's resource manager over the world's data packs.
 package net.minecraft;
 
 import java.io.File;

@@ -1,11 +1,9 @@
-// Stand-in for Brigadier's dispatcher: parses word by word along the command tree.
+// Stand-in for Brigadier's dispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.HashMap;
-import java.util.Map;
 
 public class CommandDispatcher<S> {
   private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
@@ -15,14 +13,14 @@ public class CommandDispatcher<S> {
   }
 
   public int execute(String input, S source) throws CommandSyntaxException {
-    Map<String, Object> arguments = new HashMap<>();
+    CommandContext<S> context = new CommandContext<>();
     LiteralArgumentBuilder<S> node = root;
     for (String word : input.trim().split(" +")) {
-      node = node == null ? null : node.children.stream().filter(child -> child.parse(word, arguments)).findFirst().orElse(null);
+      node = node == null ? null : node.children.stream().filter(child -> child.parse(word, context)).findFirst().orElse(null);
     }
     if (node == null || node.command == null) {
       throw new CommandSyntaxException("Unknown or incomplete command: " + input);
     }
-    return node.command.run(new CommandContext<>(arguments));
+    return node.command.run(context);
   }
 }

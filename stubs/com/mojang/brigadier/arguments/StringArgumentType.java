@@ -9,6 +9,6 @@ public class StringArgumentType {
   }
 
   public static String getString(CommandContext<?> context, String name) {
-    return context.getArgument(name, String.class);
+    return (String) context.get(name);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's literal: a node of the command tree that takes its own name.
+// Stand-in for Brigadier's literal: a node that takes its own name.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's argument: a node that takes any one word as its value.
+// Stand-in for Brigadier's argument: a node that takes any word.
 package com.mojang.brigadier.builder;
 
 import java.util.Map;

@@ -1,16 +1,7 @@
-// Stand-in for Brigadier's command context: the parsed arguments.
+// Stand-in for Brigadier's command context: the parsed arguments by name.
 package com.mojang.brigadier.context;
 
-import java.util.Map;
+import java.util.HashMap;
 
-public class CommandContext<S> {
-  private final Map<String, Object> arguments;
-
-  public CommandContext(Map<String, Object> arguments) {
-    this.arguments = arguments;
-  }
-
-  public <V> V getArgument(String name, Class<V> type) {
-    return type.cast(arguments.get(name));
-  }
+public class CommandContext<S> extends HashMap<String, Object> {
 }

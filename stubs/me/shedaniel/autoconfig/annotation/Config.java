@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig's @Config: the name the config is stored under.
+// Stand-in for AutoConfig's @Config.
 package me.shedaniel.autoconfig.annotation;
 
 import java.lang.annotation.Retention;

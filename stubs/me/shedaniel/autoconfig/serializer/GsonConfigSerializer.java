@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig's Gson serializer: config/<name>.json.
+// Stand-in for AutoConfig's Gson serializer.
 package me.shedaniel.autoconfig.serializer;
 
 import com.google.gson.Gson;
@@ -6,9 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import me.shedaniel.autoconfig.ConfigData;
 import me.shedaniel.autoconfig.annotation.Config;
 
@@ -23,7 +21,7 @@ public class GsonConfigSerializer<T extends ConfigData> {
 
   public void serialize(T config) {
     file.getParentFile().mkdirs();
-    try (Writer writer = new FileWriter(file)) {
+    try (FileWriter writer = new FileWriter(file)) {
       new Gson().toJson(config, writer);
     } catch (IOException e) {
       throw new UncheckedIOException(e);
@@ -32,7 +30,7 @@ public class GsonConfigSerializer<T extends ConfigData> {
 
   // A missing file gives a new config.
   public T deserialize() {
-    try (Reader reader = new FileReader(file)) {
+    try (FileReader reader = new FileReader(file)) {
       return new Gson().fromJson(reader, configClass);
     } catch (IOException e) {
       return new Gson().fromJson("{}", configClass);

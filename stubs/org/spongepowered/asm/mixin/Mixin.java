@@ -1,4 +1,4 @@
-// Stand-in for Mixin's @Mixin: the classes it is merged into.
+// Stand-in for Mixin's @Mixin.
 package org.spongepowered.asm.mixin;
 
 import java.lang.annotation.Retention;

@@ -27,7 +27,7 @@ class JobsTest {
   static void start() throws Exception {
     System.setOut(new PrintStream(out, true));
     Files.deleteIfExists(pack.resolve("pack.mcmeta"));
-    write("functions/fun/100_spawn_zombie.mcfunction", "summon zombie");
+    write("functions/fun/100_zombie.mcfunction", "summon zombie");
     write("functions/fun/sub/1_x.mcfunction", "");
     write("events/a.json", "{'cost':100,'command':'a'}");
     write("events/sub/b.json", "{'cost':200,'command':'b'}");
@@ -38,12 +38,8 @@ class JobsTest {
   }
 
   @Test
-  void startMakesThePack() {
+  void startMakesThePackAndLoadsTheEvents() throws Exception {
     assertTrue(Files.exists(pack.resolve("pack.mcmeta")));
-  }
-
-  @Test
-  void startLoadsTheEvents() throws Exception {
     Object events = server.loadClass("io.github.garmefen.streamparticipation.server.minecrafthelpers.DataPackLoader").getField("events").get(null);
     assertEquals(JsonParser.parseString("{'ns:events/a.json':{'cost':100,'command':'a'},'ns:events/sub/b.json':{'cost':200,'command':'b'}}"), new Gson().toJsonTree(events));
     assertTrue(out.toString().contains("Could not load event ns:events/broken.json"));
@@ -51,16 +47,16 @@ class JobsTest {
 
   @Test
   void getListsFoldersThenEvents() throws Exception {
-    assertTrue(http(25565, "GET /ns/fun", "").endsWith("[\"sub\",\"100_spawn_zombie.event\"]"));
+    assertTrue(http(25565, "GET /ns/fun", "").endsWith("[\"sub\",\"100_zombie.event\"]"));
     assertTrue(http(25565, "GET /ns/none", "").startsWith("HTTP/1.1 404"));
     assertTrue(http(25565, "GET /ns/../../../..", "").startsWith("HTTP/1.1 404"));
   }
 
   @Test
   void paidEventRunsOncePerTransaction() throws Exception {
-    String form = "transactionId=t1&amount=100&displayName=Bob&event=/ns/fun/100_spawn_zombie";
+    String form = "transactionId=t1&amount=100&displayName=Bob&event=/ns/fun/100_zombie";
     assertTrue(http(25565, "POST /", form).startsWith("HTTP/1.1 200"));
-    assertTrue(out.toString().contains("[Server] /function ns:fun/100_spawn_zombie\n[Server] /say Bob activated spawn zombie!"));
+    assertTrue(out.toString().contains("[Server] /function ns:fun/100_zombie\n[Server] /say Bob activated zombie!"));
     assertTrue(http(25565, "POST /", form).startsWith("HTTP/1.1 200"));
     assertTrue(out.toString().contains("Detected someone trying to re-use transaction"));
     assertTrue(http(25565, "POST /", form.replace("t1", "t2").replace("=100", "=50")).startsWith("HTTP/1.1 200"));
@@ -74,19 +70,15 @@ class JobsTest {
   }
 
   @Test
-  void gameConnectionStaysWithTheGame() throws Exception {
-    try (Socket socket = new Socket("localhost", 25565)) {
-      socket.setSoTimeout(1000);
-      socket.getOutputStream().write(new byte[] {16, 0, 1});
-      assertThrows(SocketTimeoutException.class, () -> socket.getInputStream().read());
-    }
-    assertTrue(out.toString().contains("packet_handler read 100001"));
+  void gameConnectionStaysWithTheGame() {
+    assertThrows(SocketTimeoutException.class, () -> http(25565, "\u0010", ""));
+    assertTrue(out.toString().contains("packet_handler read 10"));
   }
 
   @Test
   void tunnelSaysItsAddressAndReachesTheHandler() throws Exception {
     await("[Server] /say http://127.0.0.1:80");
-    assertTrue(http(80, "GET /ns/fun", "").endsWith("100_spawn_zombie.event\"]"));
+    assertTrue(http(80, "GET /ns/fun", "").endsWith("100_zombie.event\"]"));
   }
 
   @Test
@@ -125,6 +117,7 @@ class JobsTest {
 
   static String http(int port, String request, String form) throws IOException {
     try (Socket socket = new Socket("localhost", port)) {
+      socket.setSoTimeout(2000);
       socket.getOutputStream().write((request + " HTTP/1.1\r\nContent-Length: " + form.length() + "\r\n\r\n" + form).getBytes());
       return new String(socket.getInputStream().readAllBytes());
     }

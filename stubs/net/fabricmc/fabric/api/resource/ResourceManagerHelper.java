@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's reload listeners per resource type.
+// Stand-in for Fabric API's resource manager helper.
 package net.fabricmc.fabric.api.resource;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
-// Stand-in for Fabric Loader's launcher: applies the mixins, runs the entrypoints, starts the game.
+// Stand-in for Fabric Loader's launcher.
 package net.fabricmc.loader.launch.knot;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -11,7 +10,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.stream.Stream;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v1.ClientCommandManager;
-import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_3176;
 import net.minecraft.class_3242;
@@ -54,9 +51,9 @@ public class Knot extends ClassLoader {
   public static void main(String[] args) throws Exception {
     Knot knot = new Knot();
     JsonObject mod = json("fabric.mod.json");
-    for (JsonElement configName : mod.getAsJsonArray("mixins")) {
+    for (var configName : mod.getAsJsonArray("mixins")) {
       JsonObject config = json(configName.getAsString());
-      for (JsonElement name : config.getAsJsonArray("mixins")) {
+      for (var name : config.getAsJsonArray("mixins")) {
         Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
         Mixin targets = mixin.getAnnotation(Mixin.class);
         Stream.concat(Stream.of(targets.targets()), Stream.of(targets.value()).map(Class::getName))
@@ -67,21 +64,19 @@ public class Knot extends ClassLoader {
     knot.loadClass(Knot.class.getName()).getMethod("launch", JsonObject.class, String.class).invoke(null, mod, args[0]);
   }
 
-  private static JsonObject json(String resource) throws IOException {
-    try (InputStream in = Knot.class.getClassLoader().getResourceAsStream(resource)) {
-      return JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
-    }
+  private static JsonObject json(String resource) {
+    return JsonParser.parseReader(new InputStreamReader(Knot.class.getResourceAsStream("/" + resource))).getAsJsonObject();
   }
 
   // Runs inside the game's class loader.
   public static void launch(JsonObject mod, String side) throws Exception {
     JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-    for (JsonElement entrypoint : entrypoints.getAsJsonArray("main")) {
+    for (var entrypoint : entrypoints.getAsJsonArray("main")) {
       ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
     }
     BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
     if (side.equals("client")) {
-      for (JsonElement entrypoint : entrypoints.getAsJsonArray("client")) {
+      for (var entrypoint : entrypoints.getAsJsonArray("client")) {
         ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitializeClient();
       }
       for (String line; (line = console.readLine()) != null; ) {
@@ -97,13 +92,11 @@ public class Knot extends ClassLoader {
     }
     Properties properties = new Properties();
     if (new File("server.properties").exists()) {
-      try (FileReader reader = new FileReader("server.properties")) {
-        properties.load(reader);
-      }
+      properties.load(new FileReader("server.properties"));
     }
     String level = properties.getProperty("level-name", "world");
     class_3176 server = new class_3176(new File("."), level);
-    for (IdentifiableResourceReloadListener listener : ResourceManagerHelper.get(class_3264.field_14190).listeners) {
+    for (var listener : ResourceManagerHelper.get(class_3264.field_14190).listeners) {
       listener.method_25931(CompletableFuture::completedFuture, new class_3300(new File(level)), null, null, Runnable::run, Runnable::run).join();
     }
     String ip = properties.getProperty("server-ip", "");
@@ -140,9 +133,9 @@ public class Knot extends ClassLoader {
       new ClassReader(mixin.getName()).accept(new ClassRemapper(merged, new SimpleRemapper(Type.getInternalName(mixin), target)), 0);
       merged.methods.removeIf(method -> method.name.equals("<init>"));
       node.methods.addAll(merged.methods);
-      for (Method handler : mixin.getDeclaredMethods()) {
+      for (var handler : mixin.getDeclaredMethods()) {
         for (String signature : handler.isAnnotationPresent(Inject.class) ? handler.getAnnotation(Inject.class).method() : new String[0]) {
-          for (MethodNode injected : node.methods) {
+          for (var injected : node.methods) {
             if ((injected.name + injected.desc).equals(signature)) {
               MethodNode call = new MethodNode();
               call.visitVarInsn(Opcodes.ALOAD, 0);

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's callback info, handed to each injected handler.
+// Stand-in for Mixin's callback info.
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfo {

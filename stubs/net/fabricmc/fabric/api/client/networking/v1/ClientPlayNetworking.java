@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client networking: no server, so it prints what it sends.
+// Stand-in for Fabric API's client networking; there is no server.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.minecraft.class_2540;

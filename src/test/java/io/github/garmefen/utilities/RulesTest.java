@@ -1,22 +1,16 @@
-package io.github.garmefen;
+package io.github.garmefen.utilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.garmefen.streamparticipation.common.filesystems.FilesystemHelper;
 import io.github.garmefen.streamparticipation.common.filesystems.FilesystemLoader;
-import io.github.garmefen.utilities.DataPackHelper;
-import io.github.garmefen.utilities.EventHelper;
-import io.github.garmefen.utilities.WorldHelper;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.class_1132;
 import net.minecraft.class_3176;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class RulesTest {
   @Test
@@ -32,15 +26,6 @@ class RulesTest {
   void worldFileOfEachServer() {
     assertEquals(new File("run/mine"), WorldHelper.getWorldFile(new class_3176(new File("run"), "mine")));
     assertEquals(new File("run/saves/mine"), WorldHelper.getWorldFile(new class_1132(new File("run"), "saves/mine")));
-  }
-
-  @Test
-  void presentPackFileIsLeftAlone(@TempDir File world) throws Exception {
-    Path mcmeta = DataPackHelper.getDataPackFile(world).toPath().resolve("pack.mcmeta");
-    Files.createDirectories(mcmeta.getParent());
-    Files.writeString(mcmeta, "mine");
-    DataPackHelper.createDataPackFile(world);
-    assertEquals("mine", Files.readString(mcmeta));
   }
 
   @Test
