@@ -71,8 +71,8 @@ class JobsTest {
 
   @Test
   void gameConnectionStaysWithTheGame() {
-    assertThrows(SocketTimeoutException.class, () -> http(25565, "\u0010", ""));
-    assertTrue(out.toString().contains("packet_handler read 10"));
+    assertThrows(SocketTimeoutException.class, () -> http(25565, "\u0014\u0000", ""));
+    assertTrue(out.toString().contains("packet_handler read 1400"));
   }
 
   @Test

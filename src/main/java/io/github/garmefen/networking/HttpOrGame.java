@@ -12,7 +12,7 @@ public class HttpOrGame extends ChannelInboundHandlerAdapter {
   public void channelRead(ChannelHandlerContext channelHandlerContext, Object object) throws Exception {
     ByteBuf buffer = (ByteBuf)object;
     short first = buffer.readUnsignedByte();
-    if (first != 16 && first != 254){
+    if (first >= 'A' && first <= 'Z' && buffer.readUnsignedByte() != 0){
       channelHandlerContext.pipeline().addAfter("timeout", "httpCodec", new HttpServerCodec())
         .addAfter("httpCodec", "httpAggregator", new HttpObjectAggregator(524288))
         .addAfter("httpAggregator", "cors", new CorsHandler(CorsConfigBuilder.forAnyOrigin().build()))

@@ -38,7 +38,7 @@ public class SPHttpRequestHandler extends SimpleChannelInboundHandler<FullHttpRe
     if (request.method() == HttpMethod.GET) {
       try{
         String path = request.uri();
-        String namespace = path.split("/")[1];
+        String namespace = path.split("/", -1)[1];
         String functionPath = path.substring(namespace.length() + 1);
 
         File worldFile = WorldHelper.getWorldFile(server);
@@ -54,7 +54,7 @@ public class SPHttpRequestHandler extends SimpleChannelInboundHandler<FullHttpRe
         String jsonArray = new GsonBuilder().create().toJson(fileList);
         FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(jsonArray.getBytes()));
         response.headers().set("Content-Type", "application/json");
-        response.headers().set("Content-Length", jsonArray.length());
+        response.headers().set("Content-Length", response.content().readableBytes());
 
         ctx.writeAndFlush(response);
         ctx.close();
@@ -84,7 +84,7 @@ public class SPHttpRequestHandler extends SimpleChannelInboundHandler<FullHttpRe
             transactions.add(transactionId);
             if (amount == EventHelper.getEventCost(event)){
               if (EventHelper.eventPathToName(event).equals("null")){
-                return;
+                throw new Exception("Unknown event");
               }
               CommandHelper.runFunction(server, event);
               CommandHelper.runCommand(server, null, "say " + displayName + " activated " + EventHelper.eventPathToName(event) + "!");
@@ -106,6 +106,8 @@ public class SPHttpRequestHandler extends SimpleChannelInboundHandler<FullHttpRe
         FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
         ctx.writeAndFlush(response);
         ctx.close();
+      } finally {
+        decoder.destroy();
       }
     } else {
       FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.NOT_IMPLEMENTED);

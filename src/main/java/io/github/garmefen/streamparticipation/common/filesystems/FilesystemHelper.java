@@ -14,7 +14,7 @@ public class FilesystemHelper {
 
         for (String s : filesystem) {
             if (s.startsWith(directory)) {
-                s = s.replaceFirst(directory, "");
+                s = s.substring(directory.length());
                 int slashIndex = s.indexOf("/");
                 // For "/a/b/c.txt" under "/a/", this keeps "b/", giving "/a/b/".
                 s = slashIndex < 0 ? s : s.substring(0, slashIndex + 1);

@@ -65,6 +65,7 @@ public class FilesystemLoader {
                 ret.add(p);
             }
         });
+        stream.close();
 
         return ret;
     }
