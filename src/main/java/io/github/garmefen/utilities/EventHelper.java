@@ -1,8 +1,8 @@
 package io.github.garmefen.utilities;
 
 public class EventHelper {
-  public static int getEventCost(String eventName) {
-    String[] path = eventName.split("/");
+  public static int getEventCost(String eventPath) {
+    String[] path = eventPath.split("/");
     int requestedAmount = 0;
     try {
       requestedAmount = Integer.parseInt(path[path.length-1].split("_")[0]);
@@ -20,7 +20,7 @@ public class EventHelper {
   public static String eventPathToName(String path){
     String[] split = path.split("/");
     String name = split[split.length-1];
-    int seperatorIndex = name.indexOf("_");
-    return name.substring(seperatorIndex > -1 ? seperatorIndex+1 : 0).replaceAll("_", " ");
+    int separatorIndex = name.indexOf("_");
+    return name.substring(separatorIndex > -1 ? separatorIndex+1 : 0).replaceAll("_", " ");
   }
 }
