@@ -30,8 +30,7 @@ public class DataPackHelper {
       mcmetaFile.createNewFile();
 
       FileWriter writer = new FileWriter(mcmetaFile);
-      String mcmetaData = "{\"pack\":{\"pack_format\":4,\"description\":\"\"}}";
-      writer.write(String.format(mcmetaData));
+      writer.write("{\"pack\":{\"pack_format\":4,\"description\":\"\"}}");
       writer.close();
 
     } catch (IOException e){
