@@ -10,25 +10,25 @@ import org.apache.logging.log4j.Logger;
 
 public class ChatOutputStream extends OutputStream {
     private static final Logger LOGGER = LogManager.getLogger();
-    String s = "";
+    String text = "";
 
     public void close(){}
     public void flush(){
-      CommandHelper.runCommand(SPHttpRequestHandler.server, null, "say " + s);
-      LOGGER.info(s);
-      s = "";
+      CommandHelper.runCommand(SPHttpRequestHandler.server, null, "say " + text);
+      LOGGER.info(text);
+      text = "";
     }
 
     public void write(byte[] b){
-      s += new String(b);
+      text += new String(b);
     }
     public void write(byte b){
-      s += (char) b;
+      text += (char) b;
     }
     public void write(byte[] b, int off, int len){
-      s += new String(Arrays.copyOfRange(b, off, off+len));
+      text += new String(Arrays.copyOfRange(b, off, off+len));
     }
     public void write(int b){
-      s += (char) (b&(0xff));
+      text += (char) (b&(0xff));
     }
 }
