@@ -1,5 +1,6 @@
 package io.github.garmefen.streamparticipation.client.command;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -23,8 +24,7 @@ public class ConfigSPCommand {
                             StreamParticipationClient.config.OAuth = StringArgumentType.getString(ctx, "OAuthKey");
                             StreamParticipationClient.configHolder.save();
                             ClientPlayNetworking.send(Identifiers.registerUserPacket, PacketByteBufs.create().method_10814(StreamParticipationClient.config.OAuth));
-                            // Brigadier treats 1 as one successful execution.
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         }))
         );
     }
