@@ -15,9 +15,7 @@ public class PortForwarder {
     JSch jsch = new JSch();
     configureSSHConnection(jsch);
     String username = "StreamParticipation"+System.getProperty("user.name");
-    Session session;
-
-      session = jsch.getSession(username, "ssh.localhost.run", 22);
+      Session session = jsch.getSession(username, "ssh.localhost.run", 22);
       session.setConfig("StrictHostKeyChecking", "no");
       session.connect();
 
